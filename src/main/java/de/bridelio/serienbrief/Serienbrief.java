@@ -112,7 +112,10 @@ public class Serienbrief extends javax.swing.JFrame {
 	 */
 	protected static final String FIELDLIMITER = "%%";
 
-	protected static final String LATEXCOMMAND = "D:\\office\\MikTeX\\miktex\\bin\\latex.exe";
+	/**
+	 * Path of latex, given by the system property serienbrief.latex.
+	 */
+	protected static final String LATEXCOMMAND = System.getProperty("serienbrief.latex", "D:\\office\\MikTeX\\miktex\\bin\\latex.exe");
 
 	protected static final String DVIPSCOMMAND = "dvips";
 
@@ -1019,13 +1022,13 @@ public class Serienbrief extends javax.swing.JFrame {
 			try {
 				// strCommand is built only for the error messages; the process itself is started
 				// from the argument array below.
-				strCommand = new StringBuffer(LATEXCOMMAND).append(" ").append(vecSerialnames.elementAt(i)).append(".tex").toString();
-				// The serial names already include the template directory, so the .dvi is written
-				// beside its .tex.
-				strCommand = new StringBuffer(strCommand).append(" -output-directory ").append(strOutputdirectory).toString();
+				// The output directory is the template directory, so the .dvi is written beside its
+				// .tex; latex reads the option only before the file name.
+				strCommand = new StringBuffer(LATEXCOMMAND).append(" -output-directory ").append(strOutputdirectory).toString();
+				strCommand = new StringBuffer(strCommand).append(" ").append(vecSerialnames.elementAt(i)).append(".tex").toString();
 
 				// arguments passed separately so paths containing spaces stay intact
-				procLaTeX = Runtime.getRuntime().exec(new String[]{LATEXCOMMAND, vecSerialnames.elementAt(i) + ".tex", "-output-directory", strOutputdirectory});
+				procLaTeX = Runtime.getRuntime().exec(new String[]{LATEXCOMMAND, "-output-directory", strOutputdirectory, vecSerialnames.elementAt(i) + ".tex"});
 
 				// Standard output is read to the end before waitFor, so the child cannot block on
 				// a full output pipe while this thread waits.
@@ -1051,8 +1054,7 @@ public class Serienbrief extends javax.swing.JFrame {
 				strCommand = new StringBuffer(DVIPSCOMMAND).append(" ").append(vecSerialnames.elementAt(i)).append(".dvi").toString();
 				strCommand = new StringBuffer(strCommand).append(" -o ").append(vecSerialnames.elementAt(i)).append(".ps").toString();
 
-				// dvips is looked up through the PATH, unlike latex, which is started from a fixed
-				// path.
+				// dvips is looked up through the PATH, unlike latex, whose path is LATEXCOMMAND.
 				procLaTeX = Runtime.getRuntime().exec(new String[]{DVIPSCOMMAND, vecSerialnames.elementAt(i) + ".dvi", "-o", vecSerialnames.elementAt(i) + ".ps"});
 
 				bufReader = new BufferedReader(new InputStreamReader(procLaTeX.getInputStream()));
