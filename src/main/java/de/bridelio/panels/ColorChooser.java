@@ -764,8 +764,11 @@ public class ColorChooser extends JPanel {
 			}
 
 			// setSelectedColor then moves the sliders and text fields to the constant's components
-			// and fires the property change.
+			// and fires the property change. As in the other handlers, the flag keeps the slider
+			// events from replacing the constant with a mix of old and new components.
+			boolAligningSlidersAndTextfields = true;
 			setSelectedColor( clrNew );
+			boolAligningSlidersAndTextfields = false;
 		}
 	}
 	/**
@@ -966,8 +969,8 @@ public class ColorChooser extends JPanel {
 		// after the field has already been replaced.
 		selectedColor = newSelectedColor;
 
-		// Each slider move fires a ChangeEvent that reaches handleChangeBySliders. The slider and
-		// text field handlers set boolAligningSlidersAndTextfields before calling here, and
+		// Each slider move fires a ChangeEvent that reaches handleChangeBySliders. The slider, text
+		// field and button handlers set boolAligningSlidersAndTextfields before calling here, and
 		// initWithColor sets boolAligningForInit, so on those paths that event is ignored.
 		getsldRed().setValue(selectedColor.getRed());
 		getsldGreen().setValue(selectedColor.getGreen());
