@@ -1016,14 +1016,20 @@ public class Serienbrief extends javax.swing.JFrame {
 
 		log("* Übersetzung der generierten Briefe...");
 
+		// A template without a folder leaves strOutputdirectory empty; its letters are then in the
+		// working directory, and latex must write there too.
+		if (strOutputdirectory.length() == 0) {
+			strOutputdirectory = ".";
+		}
+
 		for (i=0; i<vecSerialnames.size(); i++) {
 			strLog = new StringBuffer("** ").append(vecSerialnames.elementAt(i)).append(".tex").toString();
 
 			try {
 				// strCommand is built only for the error messages; the process itself is started
 				// from the argument array below.
-				// The output directory is the template directory, so the .dvi is written beside its
-				// .tex; latex reads the option only before the file name.
+				// The output directory is the directory of the letters, so the .dvi is written beside
+				// its .tex; latex reads the option only before the file name.
 				strCommand = new StringBuffer(LATEXCOMMAND).append(" -output-directory ").append(strOutputdirectory).toString();
 				strCommand = new StringBuffer(strCommand).append(" ").append(vecSerialnames.elementAt(i)).append(".tex").toString();
 

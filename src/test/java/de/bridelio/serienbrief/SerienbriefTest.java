@@ -239,12 +239,17 @@ class SerienbriefTest {
 		}
 	}
 
-	/** Läuft in einer eigenen JVM: startet das Programm und beendet es über Menü oder Schließfeld. */
+	/**
+	 * Läuft in einer eigenen JVM: startet das Programm, generiert mit zwei Argumenten (Vorlage,
+	 * Datenquelle) und beendet es über Menü oder, mit einem Argument, über das Schließfeld.
+	 */
 	public static void main(String[] args) throws Exception {
 		Serienbrief.main(args);
 		Serienbrief frmProgramm = fenster(Serienbrief.class);
+		if (args.length == 2)
+			generiere(frmProgramm, Path.of(args[0]), Path.of(args[1]), 0);
 		aufEdt(() -> {
-			if (args.length == 0)
+			if (args.length != 1)
 				((AbstractButton) finde(frmProgramm, "BeendenMenuItem")).doClick();
 			else
 				frmProgramm.dispatchEvent(new WindowEvent(frmProgramm, WindowEvent.WINDOW_CLOSING));
@@ -263,6 +268,18 @@ class SerienbriefTest {
 			assertTrue(procProgramm.waitFor(20, TimeUnit.SECONDS));
 			assertEquals(0, procProgramm.exitValue());
 		}
+	}
+
+	@Test
+	void vorlageOhneOrdnerWirdImArbeitsverzeichnisUebersetzt() throws Exception {
+		Files.writeString(pthTemp.resolve("vorlage.tex"), "\\documentclass{article}\\begin{document}%%Name%%\\end{document}\n");
+		Files.writeString(pthTemp.resolve("adressen.txt"), "Name\nMeier\n");
+		Process procProgramm = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-cp", System.getProperty("java.class.path"), "-Dserienbrief.latex=" + Serienbrief.LATEXCOMMAND,
+				SerienbriefTest.class.getName(), "vorlage.tex", "adressen.txt").directory(pthTemp.toFile()).inheritIO().start();
+		assertTrue(procProgramm.waitFor(20, TimeUnit.SECONDS));
+		for (String strDatei : new String[] {"serial0.tex", "serial0.dvi", "serial0.ps"})
+			assertTrue(Files.exists(pthTemp.resolve(strDatei)), strDatei);
 	}
 
 	@Test
