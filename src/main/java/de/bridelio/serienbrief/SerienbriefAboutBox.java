@@ -40,6 +40,16 @@ public class SerienbriefAboutBox extends javax.swing.JDialog {
 		initialize();
 	}
 
+	/**
+	 * Packs the dialog when show() makes it displayable, after Serienbrief.showAboutBox has
+	 * centred it by its preferred size. Packed earlier, the X window would exist before that
+	 * setLocation, and without a window manager AWT could then keep reporting it at (0,0).
+	 */
+	public void addNotify() {
+		super.addNotify();
+		pack();
+	}
+
 	private void connEtoC1(ActionEvent e) {
 		try {
 			dispose();
@@ -113,10 +123,6 @@ public class SerienbriefAboutBox extends javax.swing.JDialog {
 		addWindowListener(ivjEventHandler);
 	}
 
-	/**
-	 * pack() gives the dialog its preferred size, which Serienbrief.showAboutBox reads to center
-	 * it on the frame.
-	 */
 	private void initialize() {
 		try {
 			setName("SerienbriefAboutBox");
@@ -124,7 +130,6 @@ public class SerienbriefAboutBox extends javax.swing.JDialog {
 			setTitle("Über das Programm");
 			setContentPane(getJDialogContentPane());
 			initConnections();
-			pack();
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
