@@ -764,11 +764,8 @@ public class ColorChooser extends JPanel {
 			}
 
 			// setSelectedColor then moves the sliders and text fields to the constant's components
-			// and fires the property change. As in the other handlers, the flag keeps the slider
-			// events from replacing the constant with a mix of old and new components.
-			boolAligningSlidersAndTextfields = true;
+			// and fires the property change.
 			setSelectedColor( clrNew );
-			boolAligningSlidersAndTextfields = false;
 		}
 	}
 	/**
@@ -969,12 +966,15 @@ public class ColorChooser extends JPanel {
 		// after the field has already been replaced.
 		selectedColor = newSelectedColor;
 
-		// Each slider move fires a ChangeEvent that reaches handleChangeBySliders. The slider, text
-		// field and button handlers set boolAligningSlidersAndTextfields before calling here, and
-		// initWithColor sets boolAligningForInit, so on those paths that event is ignored.
+		// Each slider move fires a ChangeEvent that reaches handleChangeBySliders. The flag makes
+		// it ignore these events, which would otherwise replace the new color with a mix of old
+		// and new components; a handler that has set the flag itself keeps it set.
+		boolean boolAligningBefore = boolAligningSlidersAndTextfields;
+		boolAligningSlidersAndTextfields = true;
 		getsldRed().setValue(selectedColor.getRed());
 		getsldGreen().setValue(selectedColor.getGreen());
 		getsldBlue().setValue(selectedColor.getBlue());
+		boolAligningSlidersAndTextfields = boolAligningBefore;
 		
 		gettxtRed().setText(Integer.toString(selectedColor.getRed()));
 		gettxtGreen().setText(Integer.toString(selectedColor.getGreen()));

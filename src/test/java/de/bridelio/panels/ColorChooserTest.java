@@ -96,5 +96,10 @@ class ColorChooserTest {
 		aufEdt(() -> ((AbstractButton) finde(cchFarbe, "radBlack")).doClick());
 		assertSame(Color.black, cchFarbe.getSelectedColor());
 		assertEquals(0, regler("sldRed").getValue());
+
+		aufEdt(() -> cchFarbe.setSelectedColor(new Color(100, 0, 0)));
+		aufEdt(() -> cchFarbe.setSelectedColor(Color.blue));
+		assertSame(Color.blue, cchFarbe.getSelectedColor());
+		assertEquals(255, regler("sldBlue").getValue());
 	}
 }
