@@ -81,6 +81,9 @@ public class DataHandler {
 				vecFieldnames.addElement(strSingleData);
 			}
 			intFieldCount = vecFieldnames.size();
+			if(intFieldCount == 0){
+				throw new GenerationException("Datenquelle enthält keine Feldnamen.");
+			}
 			strReturn += "\n** "+intFieldCount+" Feldnamen gelesen: ";
 			for(i = 0;i < intFieldCount-1;i++) {
 				strReturn += vecFieldnames.elementAt(i)+ ", ";
@@ -97,6 +100,12 @@ public class DataHandler {
 			
 			while (strLine != null) {
 				
+				// A blank line, such as one at the end of the file, holds no record.
+				if(strLine.trim().length() == 0){
+					strLine = rdrBuffer.readLine();
+					continue;
+				}
+
 				strDataset = "";
 				boolComplete = false;
 				boolInDataset = false;
@@ -140,12 +149,16 @@ public class DataHandler {
 					}
 				}
 					
-				tokTokens = new StringTokenizer(strDataset, ",");
+				// The tokenizer skips empty tokens, so a space is put before every value; an empty
+				// value between two commas then keeps its place, and the trim below removes the
+				// space again.
+				tokTokens = new StringTokenizer(" " + strDataset.replace(",", ", "), ",");
 				
-				// Values are matched to field names by position. Empty values are skipped by the
-				// tokenizer, so later values move to earlier names. More values than names make
-				// elementAt throw an unchecked exception. Fewer values leave the remaining names
-				// absent from the record.
+				// Values are matched to field names by position. More values than names are
+				// rejected. Fewer values leave the remaining names absent from the record.
+				if(tokTokens.countTokens() > vecFieldnames.size()){
+					throw new GenerationException("Datensatz "+(vecData.size()+1)+" enthält "+tokTokens.countTokens()+" Werte für "+vecFieldnames.size()+" Feldnamen.");
+				}
 				intFieldCount = 0;
 				hshDataset = new Hashtable();
 				while(tokTokens.hasMoreTokens()){
@@ -166,10 +179,19 @@ public class DataHandler {
 				strLine = rdrBuffer.readLine();
 			}
 			rdrBuffer.close();
+			// Blank lines after the header alone are no data either.
+			if(vecData.size() == 0){
+				throw new GenerationException("Datenquelle enthält keine Daten.");
+			}
 			strReturn += "\n** "+vecData.size()+" Datensätze gelesen";
 			
 		} catch (IOException e) {
 			throw new GenerationException("Fehler beim Lesen der Datenquelle.");
+		} finally {
+			try {
+				rdrBuffer.close();
+			} catch (IOException e) {
+			}
 		}
 		
 		return strReturn;

@@ -312,7 +312,8 @@ public class Serienbrief extends javax.swing.JFrame {
 		// contains a %%...%% marker can therefore be replaced again.
 		for (i=0; i<vecFieldnames.size(); i++) {
 			strFind = new StringBuffer(FIELDLIMITER).append(vecFieldnames.elementAt(i)).append(FIELDLIMITER).toString();
-			strReplace = (String)hshData.get(vecFieldnames.elementAt(i));
+			// A record with fewer values than field names leaves the missing fields empty.
+			strReplace = (String)hshData.getOrDefault(vecFieldnames.elementAt(i), "");
 
 			strReplace = convertASCII2LaTeX(strReplace);
 

@@ -12,8 +12,10 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Hashtable;
+import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
@@ -165,12 +167,14 @@ class SerienbriefTest {
 		Path pthDaten = Files.writeString(pthTemp.resolve("daten.txt"), "Name\nMeier\n");
 		Path pthKopf = Files.writeString(pthTemp.resolve("kopf.txt"), "Name\n");
 		Path pthOffen = Files.writeString(pthTemp.resolve("offen.txt"), "Name\n\"Meier\n");
+		Path pthZuViele = Files.writeString(pthTemp.resolve("zuviele.txt"), "Name\nMeier,Bonn\n");
 		Path pthFehlt = pthTemp.resolve("fehlt");
 
 		Object[][] objFaelle = {
 			{pthVorlage, pthFehlt, 0, "Datenquelle existiert nicht oder konnte nicht geöffnet werden."},
 			{pthVorlage, pthKopf, 0, "Datenquelle enthält keine Daten."},
 			{pthVorlage, pthOffen, 0, "Datensätze unvollständig."},
+			{pthVorlage, pthZuViele, 0, "Datensatz 1 enthält 2 Werte für 1 Feldnamen."},
 			{pthFehlt, pthDaten, 0, "Serienbrief existiert nicht oder konnte nicht geöffnet werden."},
 			{pthLeer, pthDaten, 0, "Serienbrief ist leer."},
 			{pthOhneFeld, pthDaten, 0, "Keine Serienbrieffelder gefunden."},
@@ -187,7 +191,7 @@ class SerienbriefTest {
 	void datenquelleLesen() throws Exception {
 		Vector vecFeldnamen = new Vector();
 		Vector vecDaten = new Vector();
-		Path pthDaten = Files.writeString(pthTemp.resolve("daten.txt"), " \"A\" , B,C\n1,\"zwei\"\n");
+		Path pthDaten = Files.writeString(pthTemp.resolve("daten.txt"), " \"A\" , B,C\n1,\"zwei\"\n,,drei\n");
 
 		String strLog = new DataHandler().readANSIText(pthDaten.toString(), vecFeldnamen, vecDaten);
 
@@ -196,7 +200,8 @@ class SerienbriefTest {
 		assertEquals("1", hshSatz.get("A"));
 		assertEquals("zwei", hshSatz.get("B"));
 		assertFalse(hshSatz.containsKey("C"));
-		assertTrue(strLog.endsWith("** 1 Datensätze gelesen"), strLog);
+		assertEquals(Map.of("A", "", "B", "", "C", "drei"), vecDaten.get(1));
+		assertTrue(strLog.endsWith("** 2 Datensätze gelesen"), strLog);
 	}
 
 	@Test
