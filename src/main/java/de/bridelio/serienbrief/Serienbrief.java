@@ -332,6 +332,12 @@ public class Serienbrief extends javax.swing.JFrame {
 			wrtBuffer.close();
 		} catch (IOException e) {
 			throw new GenerationException(new StringBuffer("Serienbrief ").append(strLetterName).append(".tex konnte nicht generiert werden.").toString());
+		} finally {
+			try {
+				if (wrtBuffer != null)
+					wrtBuffer.close();
+			} catch (IOException e) {
+			}
 		}
 
 		vecSerialnames.addElement(strLetterName);
@@ -994,6 +1000,11 @@ public class Serienbrief extends javax.swing.JFrame {
 			}
 		} catch (IOException e)	{
 			throw new GenerationException("Fehler beim Lesen des Serienbriefs.");
+		} finally {
+			try {
+				rdrBuffer.close();
+			} catch (IOException e) {
+			}
 		}
 
 		log("* Testen der Serienbriefvorlage beendet.");
@@ -1036,6 +1047,9 @@ public class Serienbrief extends javax.swing.JFrame {
 
 				// arguments passed separately so paths containing spaces stay intact
 				procLaTeX = Runtime.getRuntime().exec(new String[]{LATEXCOMMAND, "-output-directory", strOutputdirectory, vecSerialnames.elementAt(i) + ".tex"});
+				// Nothing is typed to latex; with its input closed, a LaTeX error ends it instead
+				// of waiting at its prompt.
+				procLaTeX.getOutputStream().close();
 
 				// Standard output is read to the end before waitFor, so the child cannot block on
 				// a full output pipe while this thread waits.
@@ -1048,6 +1062,9 @@ public class Serienbrief extends javax.swing.JFrame {
 
 				procLaTeX.waitFor();
 				bufReader.close();
+				if (procLaTeX.exitValue() != 0) {
+					throw new GenerationException(new StringBuffer(strCommand).append(" meldet einen Fehler.").toString());
+				}
 
 			} catch (IOException e) {
 				throw new GenerationException(new StringBuffer(strCommand).append(" konnte nicht ausgeführt werden.").toString());
@@ -1073,6 +1090,9 @@ public class Serienbrief extends javax.swing.JFrame {
 
 				procLaTeX.waitFor();
 				bufReader.close();
+				if (procLaTeX.exitValue() != 0) {
+					throw new GenerationException(new StringBuffer(strCommand).append(" meldet einen Fehler.").toString());
+				}
 
 			} catch (IOException e) {
 				throw new GenerationException(new StringBuffer(strCommand).append(" konnte nicht ausgeführt werden.").toString());

@@ -188,6 +188,26 @@ class SerienbriefTest {
 	}
 
 	@Test
+	void latexFehlerBrichtDieGenerierungAb() throws Exception {
+		Serienbrief frmProgramm = starteProgramm();
+		Path pthVorlage = Files.writeString(pthTemp.resolve("vorlage.tex"), "\\documentclass{article}\\begin{document}%%Name%%, %%Ort%%\\end{document}\n");
+		Path pthDaten = Files.writeString(pthTemp.resolve("daten.txt"), "Name,Ort\nA_B\n");
+
+		String strLog;
+		try {
+			strLog = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> generiere(frmProgramm, pthVorlage, pthDaten, 0));
+		} finally {
+			// Ein hängendes latex würde sonst auch den Event-Thread der folgenden Tests blockieren.
+			ProcessHandle.current().descendants().forEach(ProcessHandle::destroy);
+		}
+
+		assertEquals("\\documentclass{article}\\begin{document}A_B, \\end{document}\n", Files.readString(pthTemp.resolve("serial0.tex")));
+		assertTrue(strLog.contains("\nAbbruch der Generierung: " + Serienbrief.LATEXCOMMAND + " -output-directory " + pthTemp + File.separator
+				+ " " + pthTemp.resolve("serial0") + ".tex meldet einen Fehler.\n"), strLog);
+		assertFalse(Files.exists(pthTemp.resolve("serial0.ps")));
+	}
+
+	@Test
 	void datenquelleLesen() throws Exception {
 		Vector vecFeldnamen = new Vector();
 		Vector vecDaten = new Vector();
