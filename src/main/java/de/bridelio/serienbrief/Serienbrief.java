@@ -47,7 +47,7 @@ public class Serienbrief extends javax.swing.JFrame {
 
 	IvjEventHandler ivjEventHandler = new IvjEventHandler();
 
-	private JMenuItem ivjFeld___ber_MenuItem = null;
+	private JMenuItem ivjUeberMenuItem = null;
 
 	private JMenu ivjHilfeMenu = null;
 
@@ -132,7 +132,7 @@ public class Serienbrief extends javax.swing.JFrame {
 	 */
 	class IvjEventHandler implements java.awt.event.ActionListener, java.awt.event.WindowListener {
 		public void actionPerformed(java.awt.event.ActionEvent e) {
-			if (e.getSource() == Serienbrief.this.getFeld___ber_MenuItem())
+			if (e.getSource() == Serienbrief.this.getUeberMenuItem())
 				connEtoC1(e);
 			if (e.getSource() == Serienbrief.this.getBeendenMenuItem())
 				connEtoC2(e);
@@ -549,19 +549,19 @@ public class Serienbrief extends javax.swing.JFrame {
 		return ivjcboQuellenart;
 	}
 
-	private javax.swing.JMenuItem getFeld___ber_MenuItem() {
-		if (ivjFeld___ber_MenuItem == null) {
+	private javax.swing.JMenuItem getUeberMenuItem() {
+		if (ivjUeberMenuItem == null) {
 			try {
-				ivjFeld___ber_MenuItem = new javax.swing.JMenuItem();
-				ivjFeld___ber_MenuItem.setName("Feld___ber_MenuItem");
-				ivjFeld___ber_MenuItem.setMnemonic('b');
-				ivjFeld___ber_MenuItem.setText("Über das Programm");
+				ivjUeberMenuItem = new javax.swing.JMenuItem();
+				ivjUeberMenuItem.setName("UeberMenuItem");
+				ivjUeberMenuItem.setMnemonic('b');
+				ivjUeberMenuItem.setText("Über das Programm");
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
 		}
 
-		return ivjFeld___ber_MenuItem;
+		return ivjUeberMenuItem;
 	}
 
 	private javax.swing.JMenu getHilfeMenu() {
@@ -571,7 +571,7 @@ public class Serienbrief extends javax.swing.JFrame {
 				ivjHilfeMenu.setName("HilfeMenu");
 				ivjHilfeMenu.setMnemonic('h');
 				ivjHilfeMenu.setText("Hilfe");
-				ivjHilfeMenu.add(getFeld___ber_MenuItem());
+				ivjHilfeMenu.add(getUeberMenuItem());
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -837,7 +837,7 @@ public class Serienbrief extends javax.swing.JFrame {
 	}
 
 	private void initConnections() throws java.lang.Exception {
-		getFeld___ber_MenuItem().addActionListener(ivjEventHandler);
+		getUeberMenuItem().addActionListener(ivjEventHandler);
 		getBeendenMenuItem().addActionListener(ivjEventHandler);
 		addWindowListener(ivjEventHandler);
 		getbtnSerienbrief().addActionListener(ivjEventHandler);

@@ -247,7 +247,7 @@ class SerienbriefTest {
 	void ueberDasProgramm() throws Exception {
 		Serienbrief frmProgramm = starteProgramm();
 		for (boolean boolMitOK : new boolean[] {true, false}) {
-			klickeSpaeter(frmProgramm, "Feld___ber_MenuItem");
+			klickeSpaeter(frmProgramm, "UeberMenuItem");
 			SerienbriefAboutBox dlgBox = fenster(SerienbriefAboutBox.class);
 			assertTrue(dlgBox.isModal());
 			assertEquals("Der LaTeX-Serienbriefer", ((JLabel) finde(dlgBox, "lblProgramm")).getText());
