@@ -38,7 +38,7 @@ public class DataHandler {
 		// Commas inside quotes are replaced by this marker so the StringTokenizer below does not
 		// split quoted values. The marker is turned back into a comma per value. Source text that
 		// already contains the marker also becomes a comma.
-		String strColonMark = "#ETGKomma#";
+		String strCommaMark = "#ETGKomma#";
 		
 		boolean boolComplete = false;
 		boolean boolInDataset = false;
@@ -123,7 +123,7 @@ public class DataHandler {
 								break;
 							case ',':
 								if(boolInDataset) {
-									strDataset += strColonMark;
+									strDataset += strCommaMark;
 								}
 								else {
 									strDataset += ",";
@@ -169,7 +169,7 @@ public class DataHandler {
 					if(strSingleData.endsWith("\"")){
 							strSingleData = strSingleData.substring(0, (strSingleData.length() -1));
 					}
-					strSingleData = de.bridelio.utilities.StringMethods.replace(strSingleData, strColonMark, ",");
+					strSingleData = de.bridelio.utilities.StringMethods.replace(strSingleData, strCommaMark, ",");
 					strSingleData = de.bridelio.utilities.StringMethods.replace(strSingleData, "\"\"", "\"");
 					hshDataset.put(vecFieldnames.elementAt(intFieldCount),strSingleData);
 					intFieldCount++;

@@ -351,7 +351,7 @@ public class Serienbrief extends javax.swing.JFrame {
 	 */
 	protected String createSerialName() throws GenerationException {
 
-		int inSeparator = 0;
+		int intSeparator = 0;
 
 		String strReturn = gettxtSerienbrief().getText();
 
@@ -359,8 +359,8 @@ public class Serienbrief extends javax.swing.JFrame {
 
 		// If the path has no separator, lastIndexOf returns -1 and substring(0,0) is empty, so the
 		// letters go to the working directory.
-		inSeparator = strReturn.lastIndexOf(File.separatorChar);
-		strReturn = strReturn.substring(0,inSeparator+1);
+		intSeparator = strReturn.lastIndexOf(File.separatorChar);
+		strReturn = strReturn.substring(0,intSeparator+1);
 		strOutputdirectory = strReturn;
 
 
