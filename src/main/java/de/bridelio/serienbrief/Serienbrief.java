@@ -989,7 +989,7 @@ public class Serienbrief extends javax.swing.JFrame {
 			// A single matching field is enough; markers for names not in the data source are left
 			// in the letter as they are.
 			for (i=0; i<intFieldcount; i++)	{
-				if (strSerialLetter.indexOf(new StringBuffer(FIELDLIMITER).append((String) vecFieldnames.elementAt(i)).append(FIELDLIMITER).toString()) >= 0)
+				if (strSerialLetter.indexOf(new StringBuffer(FIELDLIMITER).append(vecFieldnames.elementAt(i)).append(FIELDLIMITER).toString()) >= 0)
 					boolFound = true;
 			}
 
