@@ -602,7 +602,7 @@ public class Serienbrief extends javax.swing.JFrame {
 			try {
 				ivjlblDatenquelle = new javax.swing.JLabel();
 				ivjlblDatenquelle.setName("lblDatenquelle");
-				ivjlblDatenquelle.setFont(new java.awt.Font("Arial", 1, 12));
+				ivjlblDatenquelle.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjlblDatenquelle.setText("Datenquelle:");
 				ivjlblDatenquelle.setForeground(java.awt.Color.black);
 			} catch (java.lang.Throwable ivjExc) {
@@ -618,7 +618,7 @@ public class Serienbrief extends javax.swing.JFrame {
 			try {
 				ivjlblSerienbrief = new javax.swing.JLabel();
 				ivjlblSerienbrief.setName("lblSerienbrief");
-				ivjlblSerienbrief.setFont(new java.awt.Font("Arial", 1, 12));
+				ivjlblSerienbrief.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjlblSerienbrief.setText("Serienbrief:");
 				ivjlblSerienbrief.setForeground(java.awt.Color.black);
 			} catch (java.lang.Throwable ivjExc) {

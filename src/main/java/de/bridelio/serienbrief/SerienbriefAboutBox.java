@@ -102,7 +102,7 @@ public class SerienbriefAboutBox extends javax.swing.JDialog {
 			try {
 				ivjlblProgramm = new javax.swing.JLabel();
 				ivjlblProgramm.setName("lblProgramm");
-				ivjlblProgramm.setFont(new java.awt.Font("Arial", 1, 14));
+				ivjlblProgramm.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 				ivjlblProgramm.setText("Der LaTeX-Serienbriefer");
 				ivjlblProgramm.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 			} catch (java.lang.Throwable ivjExc) {

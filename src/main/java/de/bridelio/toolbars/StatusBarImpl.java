@@ -78,7 +78,7 @@ private JLabel getlblLight() {
 			// the label shows only as a 17×17 coloured lamp. setStatus keeps both colours equal.
 			ivjlblLight.setForeground(java.awt.Color.green);
 			ivjlblLight.setPreferredSize( new java.awt.Dimension(17, 17));
-			ivjlblLight.setFont(new java.awt.Font("dialog.bold", 1, 12));
+			ivjlblLight.setFont(new java.awt.Font("dialog.bold", java.awt.Font.BOLD, 12));
 			ivjlblLight.setMinimumSize( new java.awt.Dimension(17, 17));
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
@@ -95,7 +95,7 @@ private JLabel getlblMessage() {
 		try {
 			ivjlblMessage = new JLabel();
 			ivjlblMessage.setName("lblMessage");
-			ivjlblMessage.setFont(new java.awt.Font("dialog.bold", 1, 12));
+			ivjlblMessage.setFont(new java.awt.Font("dialog.bold", java.awt.Font.BOLD, 12));
 			ivjlblMessage.setText("Fertig...");
 			ivjlblMessage.setForeground(java.awt.Color.black);
 		} catch (java.lang.Throwable ivjExc) {
@@ -114,7 +114,7 @@ private JProgressBar getprgProgress() {
 		try {
 			ivjprgProgress = new JProgressBar();
 			ivjprgProgress.setName("prgProgress");
-			ivjprgProgress.setFont(new java.awt.Font("dialog.bold", 1, 12));
+			ivjprgProgress.setFont(new java.awt.Font("dialog.bold", java.awt.Font.BOLD, 12));
 			ivjprgProgress.setForeground(new java.awt.Color(0, 0, 127));
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
@@ -183,7 +183,7 @@ private void handleException(Throwable exception) {
 private void initialize() {
 	try {
 		setName("StatusBar");
-		setFont(new java.awt.Font("dialog.bold", 1, 12));
+		setFont(new java.awt.Font("dialog.bold", java.awt.Font.BOLD, 12));
 		setLayout(getStatusBarBorderLayout());
 		// main sizes the test frame from this 570×120.
 		setSize(570, 120);
