@@ -35,10 +35,9 @@ public class DialogManager {
 		JFileChooser chsDialog = new JFileChooser();
 		
 		chsDialog.setDialogTitle(strTitle);
-		// Dialog type 0 is JFileChooser.OPEN_DIALOG and 1 is SAVE_DIALOG. Any mode other than
-		// "open", in any case, gives a save dialog.
-		if(strMode.equalsIgnoreCase("open")) {chsDialog.setDialogType(0);}
-		else {chsDialog.setDialogType(1);}
+		// Any mode other than "open", in any case, gives a save dialog.
+		if(strMode.equalsIgnoreCase("open")) {chsDialog.setDialogType(JFileChooser.OPEN_DIALOG);}
+		else {chsDialog.setDialogType(JFileChooser.SAVE_DIALOG);}
 		chsDialog.addChoosableFileFilter(fltFilter);
 		chsDialog.setFileFilter(fltFilter);
 		// The suggested file is preselected only if it already exists. Otherwise the chooser opens
@@ -52,7 +51,7 @@ public class DialogManager {
 		               chsDialog.showOpenDialog(cmpParent) : chsDialog.showSaveDialog(cmpParent);
 		              	
 		// Cancel or an error yields null, so callers must check for null.
-		if(intSelection == chsDialog.APPROVE_OPTION) {
+		if(intSelection == JFileChooser.APPROVE_OPTION) {
 			fleReturn = chsDialog.getSelectedFile();
 		} else {
 			fleReturn = null;
