@@ -62,17 +62,15 @@ public class ColorChooser extends JPanel {
 	class hdlAllEventHandler implements ActionListener, KeyListener, ChangeListener {
 		public void actionPerformed(ActionEvent e) {
 			// Only a source whose runtime class is exactly JRadioButton passes; a subclass has a
-			// different class name and is ignored. A throwaway component is created on each event
-			// just to obtain the class name.
-			if (e.getSource().getClass().getName().equalsIgnoreCase((new JRadioButton()).getClass().getName())) {
+			// different class name and is ignored.
+			if (e.getSource().getClass().getName().equalsIgnoreCase(JRadioButton.class.getName())) {
 				handleChangeByButtons((JRadioButton) e.getSource());
 			}
 		}
 
 		public void stateChanged(ChangeEvent e) {
-			// As for the buttons, only plain JSlider instances pass; each event also creates a
-			// temporary JSlider.
-			if (e.getSource().getClass().getName().equalsIgnoreCase((new JSlider()).getClass().getName())) {
+			// As for the buttons, only plain JSlider instances pass.
+			if (e.getSource().getClass().getName().equalsIgnoreCase(JSlider.class.getName())) {
 				handleChangeBySliders();
 			}
 		}
@@ -88,7 +86,7 @@ public class ColorChooser extends JPanel {
 		 * getText sees the edit.
 		 */
 		public void keyReleased(KeyEvent e) {
-			if (e.getSource().getClass().getName().equalsIgnoreCase((new JTextField()).getClass().getName())) {
+			if (e.getSource().getClass().getName().equalsIgnoreCase(JTextField.class.getName())) {
 				handleChangeByTextfields();
 			}
 		}
