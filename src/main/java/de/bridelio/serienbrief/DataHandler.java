@@ -93,10 +93,6 @@ public class DataHandler {
 
 			// ** read datasets
 			strLine = rdrBuffer.readLine();
-			// A header line with no data line after it is rejected.
-			if(strLine == null){
-				throw new GenerationException("Datenquelle enthält keine Daten.");
-			}
 			
 			while (strLine != null) {
 				
@@ -179,7 +175,7 @@ public class DataHandler {
 				strLine = rdrBuffer.readLine();
 			}
 			rdrBuffer.close();
-			// Blank lines after the header alone are no data either.
+			// A header with no record after it, blank lines aside, is rejected.
 			if(vecData.size() == 0){
 				throw new GenerationException("Datenquelle enthält keine Daten.");
 			}
